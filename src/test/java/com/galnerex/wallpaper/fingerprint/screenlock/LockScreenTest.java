@@ -1,0 +1,143 @@
+package com.galnerex.wallpaper.fingerprint.screenlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		// the host's part: Robolectric's media stand-in plays every sound for 100 ms
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+	}
+
+	private void setLock(boolean on) {
+		app.getSharedPreferences("max", Context.MODE_PRIVATE).edit().putBoolean("lock", on).commit();
+	}
+
+	private FingerScannerLockActivity lockScreen(int scans) {
+		app.getSharedPreferences("max", Context.MODE_PRIVATE).edit().putInt("max", scans).commit();
+		return Robolectric.buildActivity(FingerScannerLockActivity.class).setup().get();
+	}
+
+	private void touch(FingerScannerLockActivity activity, int action) {
+		activity.findViewById(R.id.touchableView).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+	}
+
+	// about one round per second of looper time
+	private void scan(FingerScannerLockActivity activity, int rounds) {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 10000 && activity.round < rounds; i++)
+			looper.runOneTask();
+	}
+
+	private String message(FingerScannerLockActivity activity) {
+		return ((TextView) activity.findViewById(R.id.textView3)).getText().toString();
+	}
+
+	@Test
+	public void releasingAfterTheSetRoundsUnlocks() {
+		FingerScannerLockActivity activity = lockScreen(2);
+		touch(activity, MotionEvent.ACTION_DOWN);
+		assertEquals("Verifying Identity...", message(activity));
+		scan(activity, 2);
+		touch(activity, MotionEvent.ACTION_UP);
+		assertEquals("Unlocked", message(activity));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void releasingEarlyEndsInAccessDenied() {
+		FingerScannerLockActivity activity = lockScreen(3);
+		touch(activity, MotionEvent.ACTION_DOWN);
+		scan(activity, 1);
+		touch(activity, MotionEvent.ACTION_UP);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 10000 && !message(activity).equals("Access denied"); i++)
+			looper.runOneTask();
+		assertEquals("Access denied", message(activity));
+		assertEquals(0xFFFF0000, ((TextView) activity.findViewById(R.id.textView3)).getCurrentTextColor());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.scanner).getVisibility());
+		activity.onBackPressed();
+		assertEquals("Please Scan Your Thumb", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void clockShowsTwelveHourTimeAndDate() {
+		FingerScannerLockActivity activity = lockScreen(3);
+		String before = new SimpleDateFormat("hh:mm a d-M-yyyy", Locale.US).format(new Date());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		String after = new SimpleDateFormat("hh:mm a d-M-yyyy", Locale.US).format(new Date());
+		String shown = ((TextView) activity.findViewById(R.id.textView1)).getText() + " "
+				+ ((TextView) activity.findViewById(R.id.textView4)).getText() + " "
+				+ ((TextView) activity.findViewById(R.id.textView2)).getText();
+		assertTrue(shown, shown.equals(before) || shown.equals(after));
+	}
+
+	@Test
+	public void screenOffOpensTheLockScreenOnlyWithTheLockOn() {
+		lockScreen(3);
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(MyService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(MyService.class, started).create();
+
+		setLock(false);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		setLock(true);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(FingerScannerLockActivity.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void bootOpensTheLockScreen() {
+		setLock(true);
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(FingerScannerLockActivity.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void callGoingOffHookClosesTheLockScreen() {
+		FingerScannerLockActivity activity = lockScreen(3);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+				.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+}
