@@ -161,7 +161,6 @@ public class HomeScreenTest {
 		assertEquals(LiveWallpaper.class.getName(), new WallpaperInfo(app, entry).getServiceName());
 
 		// Robolectric gives the engine no surface: lockCanvas() answers null, so draw() runs up to its canvas check
-
 		WallpaperService.Engine engine = Robolectric.buildService(LiveWallpaper.class).create().get().onCreateEngine();
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 480, 800);
 		engine.onVisibilityChanged(true);

@@ -60,6 +60,14 @@ public class LockScreenTest {
 			looper.runOneTask();
 	}
 
+	// the activity a broadcast opens, or null
+	private String openedBy(String action) {
+		app.sendBroadcast(new Intent(action));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		return opened == null ? null : opened.getComponent().getClassName();
+	}
+
 	private String message(FingerScannerLockActivity activity) {
 		return ((TextView) activity.findViewById(R.id.textView3)).getText().toString();
 	}
@@ -112,24 +120,15 @@ public class LockScreenTest {
 		Robolectric.buildService(MyService.class, started).create();
 
 		setLock(false);
-		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(app).getNextStartedActivity());
-
+		assertNull(openedBy(Intent.ACTION_SCREEN_OFF));
 		setLock(true);
-		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(FingerScannerLockActivity.class.getName(),
-				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(FingerScannerLockActivity.class.getName(), openedBy(Intent.ACTION_SCREEN_OFF));
 	}
 
 	@Test
 	public void bootOpensTheLockScreen() {
 		setLock(true);
-		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(FingerScannerLockActivity.class.getName(),
-				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(FingerScannerLockActivity.class.getName(), openedBy(Intent.ACTION_BOOT_COMPLETED));
 	}
 
 	@Test
