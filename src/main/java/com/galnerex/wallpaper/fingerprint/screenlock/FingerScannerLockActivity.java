@@ -53,6 +53,7 @@ public class FingerScannerLockActivity extends Activity {
 	AnimationDrawable anim;
 	MediaPlayer dotMP, deniedMP;
 	Vibrator vb;
+	StateListener phoneStateListener = new StateListener();
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,6 @@ public class FingerScannerLockActivity extends Activity {
 		try {
 			startService(new Intent(FingerScannerLockActivity.this,
 					MyService.class));
-			StateListener phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,
@@ -122,7 +122,7 @@ public class FingerScannerLockActivity extends Activity {
 					startAppAd.loadAd();
 	
 					// Unlock only if the finger stayed down for the full number of scan rounds
-					if (round == Constant.numberOfScans) {
+					if (round >= Constant.numberOfScans) {
 
 						stopScannerAnimation();
 						playLockSounds();
@@ -183,6 +183,8 @@ public class FingerScannerLockActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 

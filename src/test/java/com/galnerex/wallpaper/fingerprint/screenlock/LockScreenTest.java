@@ -84,6 +84,15 @@ public class LockScreenTest {
 	}
 
 	@Test
+	public void holdingPastTheSetRoundsStillUnlocks() {
+		FingerScannerLockActivity activity = lockScreen(2);
+		touch(activity, MotionEvent.ACTION_DOWN);
+		scan(activity, 3);
+		touch(activity, MotionEvent.ACTION_UP);
+		assertEquals("Unlocked", message(activity));
+	}
+
+	@Test
 	public void releasingEarlyEndsInAccessDenied() {
 		FingerScannerLockActivity activity = lockScreen(3);
 		touch(activity, MotionEvent.ACTION_DOWN);
@@ -133,10 +142,12 @@ public class LockScreenTest {
 
 	@Test
 	public void callGoingOffHookClosesTheLockScreen() {
+		FingerScannerLockActivity gone = Robolectric.buildActivity(FingerScannerLockActivity.class).setup().pause().stop().destroy().get();
 		FingerScannerLockActivity activity = lockScreen(3);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
 				.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+		assertFalse("a destroyed lock screen still hears calls", gone.isFinishing());
 	}
 }
