@@ -54,6 +54,7 @@ public class FingerScannerLockActivity extends Activity {
 	MediaPlayer dotMP, deniedMP;
 	Vibrator vb;
 	StateListener phoneStateListener = new StateListener();
+	CountDownTimer cnt;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -185,6 +186,10 @@ public class FingerScannerLockActivity extends Activity {
 	protected void onDestroy() {
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
 				PhoneStateListener.LISTEN_NONE);
+		if (dotMP != null)
+			dotMP.release();
+		if (deniedMP != null)
+			deniedMP.release();
 		super.onDestroy();
 	}
 
@@ -286,10 +291,19 @@ public class FingerScannerLockActivity extends Activity {
 	        editor.commit();
 	        super.onPause();
 	        startAppAd.onPause();
+	        cnt.cancel();
 	}
 	
 	public void playLockSounds() {
-		MediaPlayer.create(this, R.raw.iphone_lock_sound).start();
+		MediaPlayer lockMP = MediaPlayer.create(this, R.raw.iphone_lock_sound);
+		lockMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
+		lockMP.start();
 	}
 
 	protected void startScannerAnimation() {
@@ -312,8 +326,8 @@ public class FingerScannerLockActivity extends Activity {
 		Constant.numberOfScans = Constant.appSharedPrefs
 				.getInt("max", Constant.numberOfScans);
 		
-		  // Refreshes the clock and date every second for one minute
-		  CountDownTimer cnt = new CountDownTimer(60000,1000) {
+		  // Refreshes the clock and date every second, a minute at a time
+		  cnt = new CountDownTimer(60000,1000) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -360,7 +374,7 @@ public class FingerScannerLockActivity extends Activity {
 			
 			@Override
 			public void onFinish() {
-				
+				start();
 			}
 		}.start();
 
