@@ -74,22 +74,16 @@ public class LockScreenTest {
 
 	@Test
 	public void releasingAfterTheSetRoundsUnlocks() {
-		FingerScannerLockActivity activity = lockScreen(2);
-		touch(activity, MotionEvent.ACTION_DOWN);
-		assertEquals("Verifying Identity...", message(activity));
-		scan(activity, 2);
-		touch(activity, MotionEvent.ACTION_UP);
-		assertEquals("Unlocked", message(activity));
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void holdingPastTheSetRoundsStillUnlocks() {
-		FingerScannerLockActivity activity = lockScreen(2);
-		touch(activity, MotionEvent.ACTION_DOWN);
-		scan(activity, 3);
-		touch(activity, MotionEvent.ACTION_UP);
-		assertEquals("Unlocked", message(activity));
+		// a hold of exactly the set rounds, then one past them
+		for (int rounds = 2; rounds <= 3; rounds++) {
+			FingerScannerLockActivity activity = lockScreen(2);
+			touch(activity, MotionEvent.ACTION_DOWN);
+			assertEquals("Verifying Identity...", message(activity));
+			scan(activity, rounds);
+			touch(activity, MotionEvent.ACTION_UP);
+			assertEquals("held " + rounds, "Unlocked", message(activity));
+			assertTrue(activity.isFinishing());
+		}
 	}
 
 	@Test
