@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -77,8 +78,8 @@ public class FingerScannerLockActivity extends Activity {
 		Constant.appSharedPrefs = getSharedPreferences("max", Context.MODE_PRIVATE);
 		Constant.prefsEditor = Constant.appSharedPrefs.edit();
 		if (Constant.appSharedPrefs.getBoolean("lock", true)) {
-			IntentFilter filter1 = new IntentFilter("android.intent.action.SCREEN_ON");
-			filter1.addAction("android.intent.action.USER_PRESENT");
+			IntentFilter filter1 = new IntentFilter(Intent.ACTION_SCREEN_ON);
+			filter1.addAction(Intent.ACTION_USER_PRESENT);
 		}
 	
 		tvAM_PM = (TextView) findViewById(R.id.textView4);
@@ -89,7 +90,7 @@ public class FingerScannerLockActivity extends Activity {
 		touchableFingerView = (RelativeLayout) findViewById(R.id.touchableView);
 		clock = (TextView) findViewById(R.id.textView1);
 		scan = (TextView) findViewById(R.id.textView3);
-		scan.setTextColor(0xFFFFFFFF);
+		scan.setTextColor(Color.WHITE);
 		scan.setText("Place your finger to unlock");
 		scan.setTypeface(Typeface.createFromAsset(getAssets(), "cacha.ttf"));
 		lock = (ImageView) findViewById(R.id.imageView1);
@@ -109,7 +110,7 @@ public class FingerScannerLockActivity extends Activity {
 					touched = true;
 					vb = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					vb.vibrate(500);
-					scan.setTextColor(0xFFFFFFFF);
+					scan.setTextColor(Color.WHITE);
 					scan.setText("Verifying Identity...");
 					scan.setTypeface(Typeface.createFromAsset(getAssets(),
 							"cacha.ttf"));
@@ -140,7 +141,7 @@ public class FingerScannerLockActivity extends Activity {
 
 						touched = false;
 						stopScannerAnimation();
-						scan.setTextColor(0xFFFFFFFF);
+						scan.setTextColor(Color.WHITE);
 						scan.setText("Place your finger to unlock");
 						scan.setTypeface(Typeface.createFromAsset(getAssets(),
 								"cacha.ttf"));
@@ -156,7 +157,7 @@ public class FingerScannerLockActivity extends Activity {
 			}
 		});
 
-		Constant.preferences = getSharedPreferences("Share", 0);
+		Constant.preferences = getSharedPreferences("Share", Context.MODE_PRIVATE);
 		selectedResult = Constant.preferences.getInt("SELECTED_BACKGROUND",
 				0);
 		findViewById(R.id.main_layout).setBackgroundResource(
@@ -269,8 +270,8 @@ public class FingerScannerLockActivity extends Activity {
 
 							if (isChecked) {
 								IntentFilter filter = new IntentFilter(
-										"android.intent.action.SCREEN_ON");
-								filter.addAction("android.intent.action.USER_PRESENT");
+										Intent.ACTION_SCREEN_ON);
+								filter.addAction(Intent.ACTION_USER_PRESENT);
 							}
 						}
 					});
@@ -445,7 +446,7 @@ public class FingerScannerLockActivity extends Activity {
 					} else if(round!=Constant.numberOfScans) {
 
 						round = 0;
-						scan.setTextColor(0xFFFF0000);
+						scan.setTextColor(Color.RED);
 						scan.setText("Access denied");
 						try {
 

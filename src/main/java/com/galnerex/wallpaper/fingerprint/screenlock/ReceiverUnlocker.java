@@ -14,20 +14,20 @@ public class ReceiverUnlocker extends BroadcastReceiver {
 
 		if(appSharedPrefs.getBoolean("lock", false)){
 
-		if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			
 				Intent i = new Intent(context, FingerScannerLockActivity.class );
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(i);
 		
-		} else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 		
 				Intent i = new Intent(context, FingerScannerLockActivity.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			
 			} 
 		
-		else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+		else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 		
 			Intent i = new Intent(context, FingerScannerLockActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -199,9 +199,9 @@ public class SettingAcitivity extends Activity implements View.OnClickListener {
 		alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Rate us", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				try {
-					SettingAcitivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
+					SettingAcitivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
 				} catch (ActivityNotFoundException anfe) {
-					SettingAcitivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
+					SettingAcitivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
 				}
 			}
 		});

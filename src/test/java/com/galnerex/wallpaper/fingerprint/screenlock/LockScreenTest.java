@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -96,7 +97,7 @@ public class LockScreenTest {
 		for (int i = 0; i < 10000 && !message(activity).equals("Access denied"); i++)
 			looper.runOneTask();
 		assertEquals("Access denied", message(activity));
-		assertEquals(0xFFFF0000, ((TextView) activity.findViewById(R.id.textView3)).getCurrentTextColor());
+		assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.textView3)).getCurrentTextColor());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.scanner).getVisibility());
 		activity.onBackPressed();
 		assertEquals("Please Scan Your Thumb", ShadowToast.getTextOfLatestToast());
