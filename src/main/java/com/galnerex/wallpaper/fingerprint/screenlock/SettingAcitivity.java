@@ -31,7 +31,7 @@ public class SettingAcitivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		(this.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
 				| WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -113,10 +113,9 @@ public class SettingAcitivity extends Activity implements View.OnClickListener {
 			cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					boolean islockchecked = isChecked;
-					Constant.prefsEditor.putBoolean("lock", islockchecked);
+					Constant.prefsEditor.putBoolean("lock", isChecked);
 					Constant.prefsEditor.commit();
-					if (islockchecked) {
+					if (isChecked) {
 						IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 						filter.addAction(Intent.ACTION_USER_PRESENT);
 					}
