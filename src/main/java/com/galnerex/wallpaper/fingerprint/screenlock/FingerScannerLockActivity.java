@@ -55,7 +55,7 @@ public class FingerScannerLockActivity extends Activity {
 	MediaPlayer dotMP, deniedMP;
 	Vibrator vb;
 	StateListener phoneStateListener = new StateListener();
-	CountDownTimer cnt;
+	CountDownTimer clockTimer;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class FingerScannerLockActivity extends Activity {
 							"cacha.ttf"));
 					fingerPrintScannerView.setVisibility(FrameLayout.VISIBLE);
 					fingerPrintScannerView.startAnimation(translating());
-					lock.startAnimation(fladding());
+					lock.startAnimation(fading());
 					
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					
@@ -173,12 +173,12 @@ public class FingerScannerLockActivity extends Activity {
 
 	}
 
-	Animation fladding() {
+	Animation fading() {
 
-		AlphaAnimation anim = new AlphaAnimation(1.0f, 0.1f);
-		anim.setDuration(1000);
-		anim.setRepeatCount(Constant.numberOfScans);
-		return anim;
+		AlphaAnimation fade = new AlphaAnimation(1.0f, 0.1f);
+		fade.setDuration(1000);
+		fade.setRepeatCount(Constant.numberOfScans);
+		return fade;
 
 	}
 
@@ -292,7 +292,7 @@ public class FingerScannerLockActivity extends Activity {
 	        editor.commit();
 	        super.onPause();
 	        startAppAd.onPause();
-	        cnt.cancel();
+	        clockTimer.cancel();
 	}
 	
 	public void playLockSounds() {
@@ -328,7 +328,7 @@ public class FingerScannerLockActivity extends Activity {
 				.getInt("max", Constant.numberOfScans);
 		
 		  // Refreshes the clock and date every second, a minute at a time
-		  cnt = new CountDownTimer(60000,1000) {
+		  clockTimer = new CountDownTimer(60000,1000) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -386,22 +386,22 @@ public class FingerScannerLockActivity extends Activity {
 
 		round = 0;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		float dpi = metrics.density;
-		TranslateAnimation trans = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,
+		float density = metrics.density;
+		TranslateAnimation sweepDown = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,
 				0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.ABSOLUTE, 0.5f + 180.0f
-						* dpi);
+						* density);
 
 		try {
-			trans.setDuration(500);
+			sweepDown.setDuration(500);
 
-			final TranslateAnimation trans1 = new TranslateAnimation(
+			final TranslateAnimation sweepUp = new TranslateAnimation(
 					Animation.RELATIVE_TO_PARENT, 0.0f,
 					Animation.RELATIVE_TO_PARENT, 0.0f, Animation.ABSOLUTE,
-					0.5f + 180.0f * dpi, Animation.RELATIVE_TO_PARENT, 0.0f);
-			trans1.setDuration(500);
+					0.5f + 180.0f * density, Animation.RELATIVE_TO_PARENT, 0.0f);
+			sweepUp.setDuration(500);
 
-			trans.setAnimationListener(new Animation.AnimationListener() {
+			sweepDown.setAnimationListener(new Animation.AnimationListener() {
 
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -421,11 +421,11 @@ public class FingerScannerLockActivity extends Activity {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					fingerPrintScannerView.startAnimation(trans1);
+					fingerPrintScannerView.startAnimation(sweepUp);
 				}
 			});
 
-			trans1.setAnimationListener(new Animation.AnimationListener() {
+			sweepUp.setAnimationListener(new Animation.AnimationListener() {
 
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -441,7 +441,7 @@ public class FingerScannerLockActivity extends Activity {
 				public void onAnimationEnd(Animation animation) {
 
 					if (touched) {
-						fingerPrintScannerView.startAnimation(trans);
+						fingerPrintScannerView.startAnimation(sweepDown);
 
 					} else if(round!=Constant.numberOfScans) {
 
@@ -469,7 +469,7 @@ public class FingerScannerLockActivity extends Activity {
 
 		}
 
-		return trans;
+		return sweepDown;
 	}
 
 	class StateListener extends PhoneStateListener {

@@ -90,10 +90,10 @@ public class SettingAcitivity extends Activity implements View.OnClickListener {
 				}
 
 				@Override
-				public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-					Constant.prefsEditor.putInt("max", progresValue + 1);
+				public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+					Constant.prefsEditor.putInt("max", progressValue + 1);
 					Constant.prefsEditor.commit();
-					Constant.numberOfScans = progresValue + 1;
+					Constant.numberOfScans = progressValue + 1;
 				    htuDialog.setTitle("Maximum number of scan (" + Constant.numberOfScans + ")");
 				}
 			});

@@ -102,15 +102,15 @@ public class WallpaperActivity extends Activity {
 	}
 	
 	private void createIntent(int category){
-        Bundle bunde = new Bundle();
-        bunde.putInt("CATEGORY", category);    
+        Bundle bundle = new Bundle();
+        bundle.putInt("CATEGORY", category);    
         Intent i;
         if (Constant.appSharedPrefs.getBoolean("lock", false) == true) {
             i = new Intent(getApplicationContext(), FingerScannerLockActivity.class);     
         } else {
          i = new Intent(getApplicationContext(), SettingAcitivity.class);   
         }
-        i.putExtras(bunde);
+        i.putExtras(bundle);
        startActivityForResult(i, 0);
         finish();
     }
